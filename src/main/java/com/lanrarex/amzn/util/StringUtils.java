@@ -1,0 +1,22 @@
+package com.lanrarex.amzn.util;
+
+public class StringUtils {
+	
+	/**
+	 * Text after the last '/', or null when the only slash is at index 0 or there is none; a
+	 * trailing slash yields "".
+	 */
+	public static String getFileNamFromURL(String URL) {
+		String s = null;
+		if (URL != null && URL.length() >= 0) {
+			int splash = URL.lastIndexOf('/');
+			if (splash > 0) {
+				s = URL.substring(splash +1);
+			}
+		}
+		return s;
+	}
+	
+	
+	
+}
