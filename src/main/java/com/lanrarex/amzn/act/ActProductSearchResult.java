@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.lanrarex.amzn.R;
+import com.lanrarex.amzn.adapter.AmazonResultAdapter;
 import com.lanrarex.amzn.application.NewsApplication;
 import com.lanrarex.amzn.cmn.Post;
 import com.lanrarex.amzn.network.NetworkManager;
@@ -188,6 +189,8 @@ public class ActProductSearchResult extends SherlockFragmentActivity{
     	if (  mAllPostsForCategory == null || mAllPostsForCategory.size() <= 0){
     		Toast.makeText(this, getString(R.string.no_internet_connectivity), Toast.LENGTH_SHORT)
             .show();
+    	} else {
+    		mLvVideoSeries.setAdapter(new AmazonResultAdapter(this, mAllPostsForCategory));
     	}
     }
 

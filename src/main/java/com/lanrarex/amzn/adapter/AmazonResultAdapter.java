@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrarex.amzn.R;
-import com.lanrarex.amzn.act.ActProductSearchLocal;
+import com.lanrarex.amzn.act.ActProductSearchResult;
 import com.lanrarex.amzn.application.NewsApplication;
 import com.lanrarex.amzn.cmn.AttachmentType;
 import com.lanrarex.amzn.cmn.Post;
@@ -29,7 +29,7 @@ import java.util.List;
 public class AmazonResultAdapter   extends BaseAdapter {
         
         List<Post> mListPosts ;
-        ActProductSearchLocal mActivityRespone;
+        ActProductSearchResult mActivityRespone;
         DisplayImageOptions options;
     
         public void addPosts(List<Post> temp){
@@ -40,7 +40,7 @@ public class AmazonResultAdapter   extends BaseAdapter {
             mListPosts.clear();
         }
         
-        public AmazonResultAdapter(ActProductSearchLocal ctx, List<Post> posts) {
+        public AmazonResultAdapter(ActProductSearchResult ctx, List<Post> posts) {
             super();
             // The posts are copied, so addPosts and clearPosts never change the caller's list.
             mListPosts = new ArrayList<Post>(posts);

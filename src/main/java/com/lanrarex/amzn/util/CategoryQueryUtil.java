@@ -67,7 +67,7 @@ public class CategoryQueryUtil {
      */
     public static List<String> getListDisableThumbView() {
         List<String> listDisableIds = null;
-        String[] disableIds = "".split(",");
+        String[] disableIds = AppConstants.DISABLE_THUMB_VIEW_IN_CATEGORIES.split(",");
 
         if (disableIds != null && disableIds.length > 0) {
             List<String> temp = new ArrayList<String>();
