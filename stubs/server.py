@@ -145,7 +145,7 @@ def deal_page(slug):
     comments = "".join("<li><b>%s</b>: %s</li>" % (html.escape(c["author"]), html.escape(c["text"]))
                        for c in d.get("comments", [])) or "<li>No comments yet.</li>"
     return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body>"
-            "<h1>%s</h1>%s<p>Price: %s, now %s</p><h2>Comments</h2><ul>%s</ul></body></html>"
+            "<h1>%s</h1>%s<p>Price: %s, now %s</p><h2 id=\"comments\">Comments</h2><ul>%s</ul></body></html>"
             % (html.escape(d["title"]), html.escape(d["title"]), content_html(d),
                html.escape(d["price"]), html.escape(d["sale"]), comments))
 

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanrarex.amzn.act.ActCategoryPosts;
@@ -52,7 +55,13 @@ public class DealPagerTest {
 		assertEquals("$49.99", text(hub, R.id.single_price_old));
 		assertEquals("$32.99", text(hub, R.id.single_price_save_off));
 		assertTrue(text(hub, R.id.single_new_date).startsWith("Posted "));
-		assertTrue(text(hub, R.id.single_new_content).length() > 0);
+		assertEquals("http://www.deals.example/deal/usb-c-hub-7-in-1/#comments",
+				shadowOf((WebView) hub.findViewById(R.id.single_new_comment)).getLastLoadedUrl());
+		// The content's image is fetched and laid out once it arrives.
+		final Spanned html = (Spanned) ((TextView) hub.findViewById(R.id.single_new_content)).getText();
+		final ImageSpan image = html.getSpans(0, html.length(), ImageSpan.class)[0];
+		StubSite.idleUntil(() -> image.getDrawable().getBounds().width() > 0);
+		assertEquals(64, image.getDrawable().getBounds().width());
 		StubSite.idleUntil(() -> StubSite.views(105) > hubViews);
 		assertEquals(hubViews + 1, StubSite.views(105));
 
