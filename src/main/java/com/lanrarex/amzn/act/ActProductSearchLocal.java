@@ -68,8 +68,7 @@ public class ActProductSearchLocal extends ActProductSearchResult {
 			return;
 		}
 		mPageTotal = pageTotal;
-		if (mAdapter == null || !isAddPost) {
-			mAllPostsForCategory.clear();
+		if (!isAddPost) {
 			mAdapter = new AmazonResultAdapter(this, posts);
 			mLvVideoSeries.setAdapter(mAdapter);
 		} else {

@@ -6,10 +6,9 @@ import org.json.JSONObject;
 public class JsonUtil {
 
 	/**
-	 * Parses a JSON API answer; leading bytes before the first '{' (such as a BOM) are skipped.
+	 * Parses a JSON API answer.
 	 */
 	public static JSONObject parseJson(String json) throws JSONException {
-		int start = json.indexOf('{');
-		return new JSONObject(start > 0 ? json.substring(start) : json);
+		return new JSONObject(json);
 	}
 }
