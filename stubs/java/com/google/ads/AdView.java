@@ -1,5 +1,4 @@
-// Stand-in for AdMob's banner view (not served by any registry here): an empty view that shows
-// no ads.
+// Stand-in for AdMob's banner view: an empty view that shows no ads.
 package com.google.ads;
 
 import android.content.Context;

@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,8 @@ public class HomeScreenTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeScreenFillsSliderAndSectionsFromTheSite() throws Exception {
 		MainActivity home = StubSite.startHome();
 
@@ -61,6 +65,15 @@ public class HomeScreenTest {
 		assertEquals("$149.99", text(deal, R.id.list_item_slider_category_one_price_new));
 		assertTrue(text(deal, R.id.list_item_slider_category_publish_date).matches("Posted .+ ago"));
 		assertEquals(3, ((ViewGroup) home.findViewById(R.id.slider_health_and_beauty_partial_container)).getChildCount());
+
+		// On a phone, each section deal shows its image and texts inside its own bounds.
+		for (int id : new int[] { R.id.list_item_slider_category_one_item_image,
+				R.id.list_item_slider_category_one_item_title, R.id.list_item_slider_category_one_price_old,
+				R.id.list_item_slider_category_one_price_new, R.id.list_item_slider_category_publish_date }) {
+			View part = deal.findViewById(id);
+			assertTrue(part.getHeight() > 0 && part.getBottom() <= deal.getHeight() - deal.getPaddingBottom());
+			assertTrue(part.getRight() <= deal.getWidth() - deal.getPaddingRight());
+		}
 	}
 
 	@Test

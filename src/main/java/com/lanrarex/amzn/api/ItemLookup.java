@@ -26,9 +26,6 @@ public class ItemLookup {
 
 	public static final String TAG = "ItemLookup";
 
-	/** ItemSearch answers ten items a page. */
-	public static final int ITEMS_PER_PAGE = 10;
-
 	private String mEndPoint;
 
 	public ItemLookup(String endPoint) {

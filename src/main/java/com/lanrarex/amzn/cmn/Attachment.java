@@ -12,11 +12,9 @@ import org.json.JSONObject;
  */
 public class Attachment implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private String mUrl;
 	private HashMap<String, AttachmentType> mImages = new HashMap<String, AttachmentType>();
 
 	public Attachment(JSONObject jsonObject) throws JSONException {
-		mUrl = jsonObject.optString("url");
 		JSONObject images = jsonObject.optJSONObject("images");
 		if (images != null) {
 			Iterator<String> sizes = images.keys();
@@ -25,10 +23,6 @@ public class Attachment implements Serializable {
 				mImages.put(size, new AttachmentType(images.getJSONObject(size)));
 			}
 		}
-	}
-
-	public String getUrl() {
-		return mUrl;
 	}
 
 	/**

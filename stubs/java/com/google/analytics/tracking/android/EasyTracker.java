@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics v3's EasyTracker (not served by any registry here): takes the
-// calls the app makes and sends nothing.
+// Stand-in for Google Analytics v3's EasyTracker: takes the calls the app makes and sends
+// nothing.
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;

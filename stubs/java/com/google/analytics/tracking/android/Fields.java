@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v3's field names (not served by any registry here).
+// Stand-in for Google Analytics v3's field names.
 package com.google.analytics.tracking.android;
 
 public class Fields {

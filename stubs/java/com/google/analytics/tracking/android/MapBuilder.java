@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v3's hit builder (not served by any registry here).
+// Stand-in for Google Analytics v3's hit builder.
 package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
