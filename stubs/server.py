@@ -225,7 +225,7 @@ class Handler(BaseHTTPRequestHandler):
         m = re.fullmatch(r"/images/([\w.-]+)\.png", path)
         d = re.fullmatch(r"/deal/([\w-]+)/?", path)
         page = d and deal_page(d.group(1))
-        if "lanrarex_update_views" in path:
+        if path == "/crazydata/deal/lanrarex_update_views/":
             status, ans = update_views(q)
             self.answer(status, json.dumps(ans), "application/json; charset=UTF-8")
         elif m:

@@ -349,7 +349,10 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 	}
 
 	public void invisibleSlidingLoadView() {
-
+		// Undoes showSlidingLoadingView.
+		if (mPostAdapter != null) {
+			showSliserView();
+		}
 	}
 
 	public void fillListPosts(ArrayList<Post> posts, boolean addPosts) {
@@ -740,7 +743,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 
 	public void setActionBarTitleFollowCategorySelected() {
 
-		TextView titleTxtView = (TextView) getActionBar()
+		TextView titleTxtView = (TextView) getSupportActionBar()
 				.getCustomView().findViewById(R.id.tv_actionbar_title);
 
 		Typeface font = loadFontRobotoLight();
@@ -1265,7 +1268,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 			@Override
 			public void run() {
 				if (mPostPager != null) {
-					mPostPager.setCurrentItem(mPosition++, true);
+					mPostPager.setCurrentItem(mPosition, true);
 					mIndicator.setCurrentItem(mPosition++);
 				}
 				// mPosition goes back to 0 once it passes 3, so auto-advance keeps cycling through
@@ -1448,7 +1451,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 		} else {
 			Toast.makeText(this,
 					getResources().getString(R.string.no_internet_connectivity),
-					5000).show();
+					Toast.LENGTH_LONG).show();
 			ManagerOffline.loadErrorActivity(this);
 
 		}

@@ -18,7 +18,9 @@ import com.lanrarex.amzn.act.ActCategoryPosts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealPagerTest {
@@ -97,5 +99,24 @@ public class DealPagerTest {
 		assertFalse(deals.isFinishing());
 		deals.onBackPressed();
 		assertTrue(deals.isFinishing());
+	}
+
+	@Test
+	public void dealPagerKeepsTheDealSwipedToWhenTheScreenTurns() throws Exception {
+		MainActivity home = StubSite.startHome();
+		final int hubViews = StubSite.views(105);
+		final int watchViews = StubSite.views(108);
+		((ViewGroup) home.findViewById(R.id.slider_electronic_partial_container)).getChildAt(1).performClick();
+		ActivityController<ActCategoryPosts> deals = Robolectric.buildActivity(ActCategoryPosts.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		deals.get().findViewById(R.id.fra_category_post_navigate_right).performClick();
+
+		deals.recreate();
+		assertEquals(2, ((ViewPager) deals.get().findViewById(R.id.fra_category_posts_viewpager)).getCurrentItem());
+		assertEquals("3/10", text(deals.get().getWindow().getDecorView(), R.id.tv_indicator_title));
+		// The turned screen counts a view of the deal it shows, not of the one first opened.
+		StubSite.idleUntil(() -> StubSite.views(108) == watchViews + 2);
+		assertEquals(watchViews + 2, StubSite.views(108));
+		assertEquals(hubViews + 1, StubSite.views(105));
 	}
 }

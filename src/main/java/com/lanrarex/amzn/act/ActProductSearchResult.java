@@ -234,7 +234,7 @@ public class ActProductSearchResult extends SherlockFragmentActivity{
         this.getSupportActionBar().setCustomView(mActionBarCustom);
         this.getSupportActionBar().setDisplayShowCustomEnabled(true);
         // Load screen elements
-        mBtnBack = (ImageView) getActionBar().getCustomView().findViewById(R.id.actionbar_custom_back_categories);
+        mBtnBack = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.actionbar_custom_back_categories);
     }
 
     public void initViews() {
@@ -290,7 +290,7 @@ public class ActProductSearchResult extends SherlockFragmentActivity{
      * @param title
      */
     public void setTitleActionBar(String title){
-        TextView titleTxtView = (TextView) getActionBar().getCustomView().findViewById(R.id.tv_actionbar_title_category);
+        TextView titleTxtView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_title_category);
         Typeface font = loadFontRobotoLight();
         titleTxtView.setTypeface(font);
         titleTxtView.setText(title);       
@@ -305,7 +305,7 @@ public class ActProductSearchResult extends SherlockFragmentActivity{
         if (NetworkManager.isNetworkConnected(this)) {
             // When there is no network nothing is requested, and the view keeps whatever image it
             // already had.
-            ImageLoader.getInstance().displayImage(urlPhoto, image, mImageOptions);
+            ImageLoader.getInstance().displayImage(urlPhoto, image, mDisplayOptions);
         }
     }
 }

@@ -114,10 +114,11 @@ public class AmazonResultAdapter   extends BaseAdapter {
             
             AmazonDealViewUtils.setPriceAndPriceOff(mListPosts.get(i), holder.oldPrice, holder.newPrice);
 
-            // The date is written only when one exists, so a recycled row for an undated post
-            // keeps the previous row's date text.
+            // A recycled row for an undated post shows no date.
             if ( mListPosts.get(i).getPublishedDate() != null)
                 holder.date.setText("Posted " + StringUtil.getHumanTime(mListPosts.get(i).getPublishedDate()));
+            else
+                holder.date.setText("");
             
             // A new Handler is created on every bind, on the thread that calls getView.
             Handler mHandler = new Handler();

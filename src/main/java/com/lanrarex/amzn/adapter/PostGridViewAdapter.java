@@ -118,7 +118,7 @@ public class PostGridViewAdapter extends BaseAdapter {
             holder.title.setTypeface(mTypefaceMedium);
             holder.oldPrice.setTypeface(mTypefaceBlack);
             holder.newPrice.setTypeface(mTypefaceBlack);
-            holder.date.setTypeface(mTypefaceRegular);
+            holder.date.setTypeface(mTypefaceThin);
             holder.newPrice.setSingleLine();
             
             

@@ -113,7 +113,7 @@ public class PostListViewAdapter extends BaseAdapter {
 		// previous post's values.
 		holer.title.setTypeface(mTypefaceMedium);
 		holer.newPrice.setTypeface(mTypefaceBlack);
-		holer.date.setTypeface(mTypefaceRegular);
+		holer.date.setTypeface(mTypefaceThin);
 
 		holer.newPrice.setSingleLine();
 

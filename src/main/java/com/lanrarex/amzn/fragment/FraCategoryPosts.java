@@ -219,7 +219,10 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 	}
 
 	private void initExtras() {
-		mPosition = getActivity().getIntent().getExtras().getInt("selected_post_position");
+		// A retained fragment (mPosts already set) keeps the post the user moved to.
+		if (mPosts == null) {
+			mPosition = getActivity().getIntent().getExtras().getInt("selected_post_position");
+		}
 		mImageOptions = NewsApplication.buildImageOptions();
 	}
 

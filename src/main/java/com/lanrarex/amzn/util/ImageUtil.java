@@ -17,6 +17,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 public class ImageUtil {
 
@@ -44,6 +45,7 @@ public class ImageUtil {
             in = (InputStream) new URL(imageUrl).getContent();
 
             bitmapImage = BitmapFactory.decodeStream(in);
+            in.close();
 
         } catch (MalformedURLException e) {
 
@@ -65,11 +67,14 @@ public class ImageUtil {
             in = (InputStream) new URL(imageUrl).getContent();
 
         } catch (MalformedURLException e) {
+            return null;
         } catch (IOException e) {
+            return null;
         }
 
         // create bitmap from stream.
         Bitmap bitmapImage = BitmapFactory.decodeStream(in);
+        IOUtils.closeQuietly(in);
         // 150 / 1.77 = 84.7, truncated to 84, so thumbs are 150x84 using the slider ratio.
         double newBitmapHeight = MAX_IMAGE_SIZE_THUMNAILS / aspectRationSlider;
 
@@ -156,7 +161,9 @@ public class ImageUtil {
             File directory = cw.getDir(IMAGE_FOLDER_STORAGE, Context.MODE_PRIVATE);
             
             File f =new File(directory, filename);
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(in);
+            IOUtils.closeQuietly(in);
         }
         catch (FileNotFoundException e) 
         {
@@ -221,7 +228,7 @@ public class ImageUtil {
             isSaved_SD_CARD = true;
 
         } catch (Exception e) {
-            Log.e("saveToExternalStorage()", e.getMessage());
+            Log.e("saveToExternalStorage()", String.valueOf(e.getMessage()));
         }
         return isSaved_SD_CARD;
     }
@@ -240,7 +247,7 @@ public class ImageUtil {
             thumbnail = BitmapFactory.decodeFile(fullPath+"/"+filename);
            
         } catch (Exception ex) {
-            Log.e("getThumbnail() on external storage", ex.getMessage());
+            Log.e("getThumbnail() on external storage", String.valueOf(ex.getMessage()));
         } 
         
         return thumbnail;

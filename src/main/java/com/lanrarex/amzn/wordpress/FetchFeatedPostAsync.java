@@ -77,7 +77,7 @@ public class FetchFeatedPostAsync extends AsyncTask<Void, Void, ArrayList<Post>>
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		} 
 	
 		return posts; 

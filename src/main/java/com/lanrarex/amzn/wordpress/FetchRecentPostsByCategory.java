@@ -2,8 +2,10 @@ package com.lanrarex.amzn.wordpress;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lanrarex.amzn.MainActivity;
+import com.lanrarex.amzn.R;
 import com.lanrarex.amzn.cmn.Category;
 import com.lanrarex.amzn.cmn.Post;
 import com.lanrarex.amzn.settings.AppConstants;
@@ -106,7 +108,8 @@ public class FetchRecentPostsByCategory extends
 	@Override
 	protected void onPostExecute(ArrayList<Post> result) {
 		super.onPostExecute(result);
-		// Null or empty results change nothing in the activity.
+		// A failed or empty first page brings back the slider hidden in onPreExecute and says so;
+		// a failed later page changes nothing.
 		if (result != null && !result.isEmpty()) {
 			if (mPageTotal > 0) {
 				mResponceActivity.setPageTotal(mPageTotal);
@@ -120,6 +123,9 @@ public class FetchRecentPostsByCategory extends
 			} else {
 				mResponceActivity.defineAndFillData(result, false);
 			}
+		} else if (mPage <= 1) {
+			mResponceActivity.invisibleSlidingLoadView();
+			Toast.makeText(mResponceActivity, R.string.no_deal_found, Toast.LENGTH_LONG).show();
 		}
 	}
 

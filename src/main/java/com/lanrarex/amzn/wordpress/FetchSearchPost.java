@@ -1,6 +1,7 @@
 package com.lanrarex.amzn.wordpress;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -59,11 +60,9 @@ public class FetchSearchPost extends AsyncTask<String, Void, ArrayList<Post>>{
 		
     	ArrayList<Post> lstPosts = null ;
 		
-		// Only spaces are percent-encoded; other characters go into the URL as typed. The field
-		// itself is rewritten, so "red shoes" becomes "red%20shoes".
-		if (mKeySearch.contains(" ")) {
-			mKeySearch = mKeySearch.replaceAll(" ", "%20");
-		}
+		// The keyword is percent-encoded as UTF-8. The field itself is rewritten, so "red shoes"
+		// becomes "red%20shoes".
+		mKeySearch = Uri.encode(mKeySearch);
 		
 		// Page size is fixed at "10". pageCurent fills %d, so it must be non-null.
 		String wpUrlFilter = String.format(WORDPRESS_SEARCH_URL_TEMP, "http://www.deals.example/crazydata", mKeySearch, "10", pageCurent);

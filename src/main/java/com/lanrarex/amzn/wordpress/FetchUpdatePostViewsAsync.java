@@ -13,14 +13,14 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Sends one view-count update request for a post. The response body is ignored, and failures are
- * only logged.
+ * Sends one view-count update request for a post. The response body is closed unread, and failures
+ * are only logged.
  */
 public class FetchUpdatePostViewsAsync extends AsyncTask<Void, Void, Void> {
 	
 	public static final String TAG = "FetchUpdatePostViewsAsync";
 	
-	public String WORDPRESS_FETCH_VIEWS = "%s/crazydata/deal/lanrarex_update_views/?deal_id=%s";
+	public String WORDPRESS_FETCH_VIEWS = "%s/deal/lanrarex_update_views/?deal_id=%s";
 	
 	private Post mPostSelected;
 	
@@ -50,6 +50,8 @@ public class FetchUpdatePostViewsAsync extends AsyncTask<Void, Void, Void> {
         	final HttpClient  httpclient = new DefaultHttpClient();
         	final HttpResponse response = httpclient.execute(new HttpGet(WORDPRESS_FETCH_VIEWS));
         	final StatusLine   statusLine = response.getStatusLine();
+        	// Close the connection; the body is not read.
+        	response.getEntity().getContent().close();
 						
 			// Any other status is neither logged nor retried.
 			if (statusLine.getStatusCode() == 200) {
