@@ -35,8 +35,7 @@ import java.util.List;
 public class ActProductSearchResult extends SherlockFragmentActivity{
 
     /**
-     * These keys match the literal extra names read in onCreate and written in openSelectedPost,
-     * so renaming a key means changing those literals too.
+     * The extra names read in onCreate and written in openSelectedPost.
      */
     public static final String KEY_SCREEN_WIDTH = "screen_width";
     public static final String KEY_SELECTED_POSITION = "selected_post_position";
@@ -119,8 +118,8 @@ public class ActProductSearchResult extends SherlockFragmentActivity{
         initViews();
               
         // The launching intent must carry extras with a serializable ArrayList of Post under
-        // "selected_posts"; the cast is unchecked.
-        setPosts( (ArrayList<Post>)getIntent().getExtras().getSerializable("selected_posts") );
+        // KEY_SELECTED_POSTS; the cast is unchecked.
+        setPosts( (ArrayList<Post>)getIntent().getExtras().getSerializable(KEY_SELECTED_POSTS) );
         // This runs after setPosts so that the empty check sees the list that was passed in.
         loadData();
 
@@ -162,19 +161,19 @@ public class ActProductSearchResult extends SherlockFragmentActivity{
     	}
     	
     	Intent currentPost = new Intent(this, ActCategoryPosts.class);
-    	currentPost.putExtra("selected_posts", nearbySelectedPosts);
+    	currentPost.putExtra(KEY_SELECTED_POSTS, nearbySelectedPosts);
     	
         // Find the selected post position if passed to this activity
     	for ( int i =0 ; i<nearbySelectedPosts.size(); i++){
     		// Posts are matched by title, not by identity. With duplicate titles the first one in
     		// the window wins, and if no title matches, no position extra is added.
     		if ( nearbySelectedPosts.get(i).getTitle().equals(post.getTitle())){
-    			currentPost.putExtra("selected_post_position", i);
+    			currentPost.putExtra(KEY_SELECTED_POSITION, i);
     			break;
     		}
     	}
     	
-    	currentPost.putExtra("screen_width", mScreenWidth);
+    	currentPost.putExtra(KEY_SCREEN_WIDTH, mScreenWidth);
     	
     	startActivity(currentPost);
     }

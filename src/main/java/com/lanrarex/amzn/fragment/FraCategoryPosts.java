@@ -30,6 +30,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import com.lanrarex.amzn.MainActivity;
 import com.lanrarex.amzn.R;
 import com.lanrarex.amzn.act.ActCategoryPosts;
 import com.lanrarex.amzn.application.NewsApplication;
@@ -163,7 +164,7 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 		// The fragment instance and its fields are kept when the activity is recreated.
 		setRetainInstance(true);
 		// The intent must carry extras, or getExtras returns null and this throws.
-		setScreenWidth(getActivity().getIntent().getExtras().getInt("screen_width"));
+		setScreenWidth(getActivity().getIntent().getExtras().getInt(MainActivity.KEY_SCREEN_WIDTH));
 		mParentView = (RelativeLayout) inflater.inflate(R.layout.fra_category_posts, null);
 		mParentView.setOnClickListener(new OnClickListener() {
 			@Override
@@ -221,7 +222,7 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 	private void initExtras() {
 		// A retained fragment (mPosts already set) keeps the post the user moved to.
 		if (mPosts == null) {
-			mPosition = getActivity().getIntent().getExtras().getInt("selected_post_position");
+			mPosition = getActivity().getIntent().getExtras().getInt(MainActivity.KEY_SELECTED_POSITION);
 		}
 		mImageOptions = NewsApplication.buildImageOptions();
 	}
@@ -285,14 +286,13 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 	 * mPosition 2 of 5 posts it shows "3/5".
 	 */
 	public void setTextForTextViewIndicator(int position) {
-		mTvIndicator.setText((new StringBuilder(String.valueOf(mPosition + 1))).append("/").append(mPosts.size())
-				.toString());
+		mTvIndicator.setText((mPosition + 1) + "/" + mPosts.size());
 	}
 
 	private void setUpPagerAndApter() {
 		// The extra must hold an ArrayList of Post; a missing extra leaves mPosts null, and the
 		// next line's adapter fails on getCount.
-		setPosts((ArrayList<Post>) getActivity().getIntent().getExtras().getSerializable("selected_posts"));
+		setPosts((ArrayList<Post>) getActivity().getIntent().getExtras().getSerializable(MainActivity.KEY_SELECTED_POSTS));
 		mPostAdapter = new PostPagerAdapter(mPosts, mInflater);
 		mPostPager = (ViewPager) getView().findViewById(R.id.fra_category_posts_viewpager);
 		mPostPager.setAdapter(mPostAdapter);
@@ -310,19 +310,16 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 		// The listener goes on the indicator, not the pager, because setViewPager makes the
 		// indicator the pager's listener and it passes the page events on.
 		mIndicator.setOnPageChangeListener(new OnPageChangeListener() {
-			int selectedPage;
-
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				selectedPage = arg0;
+			public void onPageSelected(int selectedPage) {
 				setActiveDotForSlider(selectedPage);
 				mPosition = selectedPage;
 				setTextForTextViewIndicator(mPosition);
@@ -396,7 +393,7 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 			container.removeView((ScrollView) object);
 		}
 
-		public void finishUpdate(ViewGroup arg0) {
+		public void finishUpdate(ViewGroup container) {
 		}
 
 		public int getCount() {
@@ -490,18 +487,18 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 					"full");
 			if (attachmentType != null) {
 				ImageLoader.getInstance().displayImage(attachmentType.getUrl(), image, mImageOptions);
-				image.setVisibility(ScrollView.VISIBLE);
+				image.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE keeps the image's space in the layout, unlike GONE.
-				image.setVisibility(ScrollView.INVISIBLE);
+				image.setVisibility(View.INVISIBLE);
 			}
 
 			final URLImageParser p = new URLImageParser(contentText, getActivity());
-			// trim only strips characters up to U+0020, so the non-breaking space and the
-			// character 65532 are first turned into plain spaces; this lets trim drop them at the
-			// ends.
+			// trim only strips characters up to U+0020, so the non-breaking space and the object
+			// replacement character are first turned into plain spaces; this lets trim drop them at
+			// the ends.
 			contentText.setText(Html.fromHtml(posts.get(position).getContentString().replace('\u00A0', ' ')
-					.replace((char) 65532, ' ').trim(), p, null));
+					.replace('\uFFFC', ' ').trim(), p, null));
 			contentText.setMovementMethod(LinkMovementMethod.getInstance());
 
 			// This is the pixel size before any choice, and the four sizes are offsets from it.
@@ -614,12 +611,12 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 			return singlePostView;
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Pages are matched by identity because instantiateItem returns the view as its key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		public Parcelable saveState() {
@@ -632,7 +629,7 @@ public class FraCategoryPosts extends SherlockFragment implements ScrollViewMova
 			super.setPrimaryItem(container, position, object);
 		}
 
-		public void startUpdate(ViewGroup arg0) {
+		public void startUpdate(ViewGroup container) {
 		}
 	}
 

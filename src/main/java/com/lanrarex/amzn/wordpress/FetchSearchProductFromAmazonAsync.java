@@ -154,7 +154,7 @@ public class FetchSearchProductFromAmazonAsync extends AsyncTask<Void, Void, Voi
 			((ActProductSearch) mContext).endSearch();
 			Intent iResultSearch = new Intent(mContext, ActProductSearchResult.class);
 			// Sent as a Serializable extra, so Post and CustomFeild must stay serializable.
-			iResultSearch.putExtra("selected_posts", resultPosts);
+			iResultSearch.putExtra(ActProductSearchResult.KEY_SELECTED_POSTS, resultPosts);
 			((ActProductSearch) mContext).startActivity(iResultSearch);
 			return;
 			
