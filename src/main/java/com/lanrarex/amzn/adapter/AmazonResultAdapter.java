@@ -1,5 +1,6 @@
 package com.lanrarex.amzn.adapter;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class AmazonResultAdapter   extends BaseAdapter {
         }
         
         public LayoutInflater getInfalter(){
-            return (LayoutInflater) mActivityRespone.getSystemService(mActivityRespone.LAYOUT_INFLATER_SERVICE);
+            return (LayoutInflater) mActivityRespone.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         
         
@@ -121,11 +122,11 @@ public class AmazonResultAdapter   extends BaseAdapter {
                 holder.date.setText("");
             
             // A new Handler is created on every bind, on the thread that calls getView.
-            Handler mHandler = new Handler();
+            Handler handler = new Handler();
 
             
             // Attacth on click event for each item view.
-            cellItem.setOnClickListener(new AmazonListener(mActivityRespone, mListPosts.get(i),i,mHandler));
+            cellItem.setOnClickListener(new AmazonListener(mActivityRespone, mListPosts.get(i),i,handler));
             
             return cellItem;
         }

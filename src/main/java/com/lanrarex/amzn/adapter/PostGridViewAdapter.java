@@ -141,11 +141,10 @@ public class PostGridViewAdapter extends BaseAdapter {
             }
 
             // Attacth on click event for each item view.
-            Handler mHandler = new Handler();
-            cellItem.setOnClickListener(new PostListener(mContext, mPosts.get(i),i,mHandler));
+            Handler handler = new Handler();
             // A listener created on each bind ties the recycled cell to the post now at position
             // i.
-            cellItem.setOnClickListener(new PostListener(mContext, post,i,mHandler));
+            cellItem.setOnClickListener(new PostListener(mContext, post,i,handler));
             
             return cellItem;
         }

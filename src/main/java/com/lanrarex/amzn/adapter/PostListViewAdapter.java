@@ -77,52 +77,51 @@ public class PostListViewAdapter extends BaseAdapter {
 	}
 
 	public LayoutInflater getInfalter() {
-		LayoutInflater layoutInfater = (LayoutInflater) ((Context) mContext)
+		return (LayoutInflater) ((Context) mContext)
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return layoutInfater;
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final Post post = mPosts.get(position);
 		View view = convertView;
-		final ViewHolder holer;
+		final ViewHolder holder;
 
 		// Lookups run only when a row is inflated. The holder rides in the view's tag and is
 		// reused when the list recycles the row.
 		if (view == null) {
-			holer = new ViewHolder();
+			holder = new ViewHolder();
 			view = getInfalter().inflate(R.layout.list_item_main_screen, null);
-			holer.image = (SquareImageView) view
+			holder.image = (SquareImageView) view
 					.findViewById(R.id.list_item_main_screen_image);
-			holer.title = (TextView) view
+			holder.title = (TextView) view
 					.findViewById(R.id.list_item_main_screen_title);
 
-			holer.oldPrice = (TextView) view
+			holder.oldPrice = (TextView) view
 					.findViewById(R.id.list_item_price_old);
-			holer.newPrice = (TextView) view
+			holder.newPrice = (TextView) view
 					.findViewById(R.id.list_item_price_save_off);
-			holer.date = (TextView) view.findViewById(R.id.list_item_main_date);
+			holder.date = (TextView) view.findViewById(R.id.list_item_main_date);
 
-			view.setTag(holer);
+			view.setTag(holder);
 		} else {
-			holer = (ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		// Every bound field is set again on each call, because a recycled row still shows the
 		// previous post's values.
-		holer.title.setTypeface(mTypefaceMedium);
-		holer.newPrice.setTypeface(mTypefaceBlack);
-		holer.date.setTypeface(mTypefaceThin);
+		holder.title.setTypeface(mTypefaceMedium);
+		holder.newPrice.setTypeface(mTypefaceBlack);
+		holder.date.setTypeface(mTypefaceThin);
 
-		holer.newPrice.setSingleLine();
+		holder.newPrice.setSingleLine();
 
-		holer.title.setText(mPosts.get(position).getTitle());
-		holer.date.setText("Posted "
+		holder.title.setText(mPosts.get(position).getTitle());
+		holder.date.setText("Posted "
 				+ StringUtil.getHumanTime(mPosts.get(position)
 						.getPublishedDate()));
 		AmazonDealViewUtils.setPriceAndPriceOff(mPosts.get(position),
-				holer.oldPrice, holer.newPrice);
+				holder.oldPrice, holder.newPrice);
 
 		AttachmentType attachmentType = mPosts.get(position).getDealPhoto(
 				"medium");
@@ -130,18 +129,16 @@ public class PostListViewAdapter extends BaseAdapter {
 		// with one.
 		if (attachmentType != null) {
 			ImageLoader.getInstance().displayImage(attachmentType.getUrl(),
-					holer.image, mDisplayImageOptions);
-			holer.image.setVisibility(View.VISIBLE);
+					holder.image, mDisplayImageOptions);
+			holder.image.setVisibility(View.VISIBLE);
 		} else {
-			holer.image.setVisibility(View.INVISIBLE);
+			holder.image.setVisibility(View.INVISIBLE);
 		}
-		Handler hander = new Handler();
-		view.setOnClickListener(new PostListener(mContext, mPosts
-				.get(position), position, hander));
+		Handler handler = new Handler();
 		// A new listener is set on each bind, so a recycled row opens the post now at this
 		// position.
 		view.setOnClickListener(new PostListener(mContext, post, position,
-				hander));
+				handler));
 		return view;
 	}
 

@@ -19,8 +19,10 @@ import com.lanrarex.amzn.act.ActLessonPost;
 import com.lanrarex.amzn.act.ActProductSearch;
 import com.lanrarex.amzn.cmn.Category;
 import com.lanrarex.amzn.network.NetworkManager;
+import com.lanrarex.amzn.settings.AppConstants;
 import com.lanrarex.amzn.settings.GMDData;
 import com.lanrarex.amzn.settings.GMDData.GMDDataItem;
+import com.lanrarex.amzn.settings.IconSetting;
 import com.lanrarex.amzn.util.CategoryQueryUtil;
 import com.lanrarex.amzn.wordpress.FetchRecentPostsByCategory;
 
@@ -35,7 +37,7 @@ import java.util.List;
  */
 public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 	public static final String SEARCH_DISCOUNT_ID = "_search";
-	public static final String HOt_DEAL_ID = "_hot_deal";
+	public static final String HOT_DEAL_ID = "_hot_deal";
 	public static final String LATEST_DEAL_ID = "2";
 	private Context mContext;
 	private List<GMDDataItem> mList;
@@ -50,15 +52,15 @@ public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 			// Element 0 is the id from createTag. An id containing a comma would be cut short
 			// here.
 			String categorySelected[] = tagSelected.split(TAG_CHAR);
-			if (categorySelected[0].equals("_contact")) {
+			if (categorySelected[0].equals(GMDDataItem.ID_FEEDBACK)) {
 				feedbackApp();
-			} else if (categorySelected[0].equals("_ratting")) {
+			} else if (categorySelected[0].equals(GMDDataItem.ID_RATTING)) {
 				rattingApp();
-			} else if (categorySelected[0].equals("_share")) {
+			} else if (categorySelected[0].equals(GMDDataItem.ID_SHARE)) {
 				shareApp(v);
 			} else if (categorySelected[0].equals(SEARCH_DISCOUNT_ID)) {
 				startSearchDiscount();
-			} else if (categorySelected[0].equals(HOt_DEAL_ID)) {
+			} else if (categorySelected[0].equals(HOT_DEAL_ID)) {
 				startHottestDiscount();
 			}
 		}
@@ -70,9 +72,9 @@ public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 			TextView tvGrouplabel = (TextView) v.findViewById(R.id.lblListHeader);
 			String tagSelected = (String) tvGrouplabel.getTag();
 			String categorySelected[] = tagSelected.split(TAG_CHAR);
-			if (categorySelected[0].equals("_contact")) {
-			} else if (categorySelected[0].equals("_ratting")) {
-			} else if (categorySelected[0].equals("_share")) {
+			if (categorySelected[0].equals(GMDDataItem.ID_FEEDBACK)) {
+			} else if (categorySelected[0].equals(GMDDataItem.ID_RATTING)) {
+			} else if (categorySelected[0].equals(GMDDataItem.ID_SHARE)) {
 			}
 		}
 	};
@@ -104,7 +106,7 @@ public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 		mListGroup = new ArrayList<GMDData.GMDDataItem>();
 		mListGroup.add(new GMDDataItem(SEARCH_DISCOUNT_ID, "Search Deals on Amazon", GMDDataItem.TYPE.OTHERS,
 				GMDDataItem.PARENT_ROOT));
-		mListGroup.add(new GMDDataItem(HOt_DEAL_ID, "Hottest Deals", GMDDataItem.TYPE.OTHERS, GMDDataItem.PARENT_ROOT));
+		mListGroup.add(new GMDDataItem(HOT_DEAL_ID, "Hottest Deals", GMDDataItem.TYPE.OTHERS, GMDDataItem.PARENT_ROOT));
 		mListGroup.add(new GMDDataItem(LATEST_DEAL_ID, "Latest Deals", GMDDataItem.TYPE.CATEGORY, GMDDataItem.PARENT_ROOT));
 		mListGroup.add(new GMDDataItem(GMDDataItem.ID_SHARE, context.getResources().getString(R.string.menu_item_share), GMDDataItem.TYPE.OTHERS, GMDDataItem.PARENT_ROOT));
 		mListGroup.add(new GMDDataItem(GMDDataItem.ID_RATTING, context.getResources().getString(R.string.menu_item_rating), GMDDataItem.TYPE.OTHERS, GMDDataItem.PARENT_ROOT));
@@ -169,19 +171,16 @@ public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public LayoutInflater getLayoutInfalter() {
-		LayoutInflater layoutInfater = (LayoutInflater) mContext
+		return (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return layoutInfater;
 	}
 
 	public View getViewGroup() {
-		View view = getLayoutInfalter().inflate(R.layout.menu_category_list_group, null);
-		return view;
+		return getLayoutInfalter().inflate(R.layout.menu_category_list_group, null);
 	}
 
 	public View getViewChild() {
-		View view = getLayoutInfalter().inflate(R.layout.menu_category_list_item, null);
-		return view;
+		return getLayoutInfalter().inflate(R.layout.menu_category_list_item, null);
 	}
 
 	@Override
@@ -198,23 +197,23 @@ public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 				"fonts/Roboto-Light_0.ttf");
 		tvGroupLable.setTypeface(font);
 		// The icon follows the group id. The search group matches none of these and gets no icon.
-		if (c.getId().toString().equals("2")) {
+		if (c.getId().toString().equals(IconSetting.ICON_DEAL)) {
 			tvGroupLable.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.menu_icon_deal, 0, 0, 0);
 			c.setIcon(R.drawable.menu_icon_deal);
-		} else if (c.getId().toString().equals("_contact")) {
+		} else if (c.getId().toString().equals(IconSetting.ICON_FEEDBACK)) {
 			tvGroupLable.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.menu_icon_feedback, 0, 0, 0);
 			c.setIcon(R.drawable.menu_icon_feedback);
-		} else if (c.getId().toString().equals("_ratting")) {
+		} else if (c.getId().toString().equals(IconSetting.ICON_RATTING)) {
 			tvGroupLable.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.menu_icon_ratting, 0, 0, 0);
 			c.setIcon(R.drawable.menu_icon_ratting);
-		} else if (c.getId().toString().equals("_share")) {
+		} else if (c.getId().toString().equals(IconSetting.ICON_SHARE)) {
 			tvGroupLable.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.menu_icon_share, 0, 0, 0);
 			c.setIcon(R.drawable.menu_icon_share);
-		} else if (c.getId().toString().equals(HOt_DEAL_ID)) {
+		} else if (c.getId().toString().equals(HOT_DEAL_ID)) {
 			tvGroupLable.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.menu_icon_hotest, 0, 0, 0);
 			c.setIcon(R.drawable.menu_icon_hotest);
@@ -267,7 +266,7 @@ public class SlidingMenuExpandableAdapter extends BaseExpandableListAdapter {
 
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
-		sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.lanrarex.amzn");
+		sendIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.CATEGORY_RATTING_LINK);
 		sendIntent.setType("text/plain");
 		((MainActivity) mContext).startActivity(Intent.createChooser(sendIntent,
 				v.getResources().getString(R.string.app_name)));

@@ -29,10 +29,6 @@ public class SortPostSpinnerAdapter extends BaseAdapter {
 	}
 
 	public static final String DATE_A_Z = "_DATE_A_Z";
-	/**
-	 * Same string instance as DATE_A_Z, only typed as Object, so == against DATE_A_Z is true.
-	 */
-	public static final Object DATE_A_Z_1 = DATE_A_Z;
 	public static final String DATE_Z_A = "_DATE_Z_A";
 	public static final String NAME_A_Z = "_NAME_A_Z";
 	public static final String NAME_Z_A = "_NAME_Z_A";
@@ -112,8 +108,7 @@ public class SortPostSpinnerAdapter extends BaseAdapter {
 	}
 
 	public LayoutInflater getLayoutInfalter() {
-		LayoutInflater layoutInfater = (LayoutInflater) mContext
+		return (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return layoutInfater;
 	}
 }
