@@ -26,13 +26,9 @@ public class GMDData {
 
 		public static String PARENT_ROOT = "0";
 
-		/**
-		 * The ref argument is stored as the item's name.
-		 */
-		public GMDDataItem(String id, String ref, TYPE type, String parrent) {
+		public GMDDataItem(String id, String name, TYPE type, String parrent) {
 			this.mId = id;
-			this.mName = ref;
-			this.mType = type;
+			this.mName = name;
 			this.mType = type;
 			this.mParrent = parrent;
 		}
@@ -87,8 +83,7 @@ public class GMDData {
 			return this.mParrent;
 		}
 
-		// Sets the parent id
-		public void Integer(String mParrent) {
+		public void setParrent(String mParrent) {
 			this.mParrent = mParrent;
 		}
 

@@ -2,7 +2,6 @@ package com.lanrarex.amzn.util;
 
 import com.lanrarex.amzn.settings.AppConstants;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,7 +38,6 @@ public class CategoryQueryUtil {
         String[] hideIds = AppConstants.HIDE_LAYOUT_HEADER.split(",");
 
         if (hideIds != null && hideIds.length > 0) {
-            List<String> temp = new ArrayList<String>();
             // Arrays.asList gives a fixed-size list, so callers cannot add or remove entries.
             listDisableIds = Arrays.asList(hideIds);
         }
@@ -55,7 +53,6 @@ public class CategoryQueryUtil {
         String[] disableIds = AppConstants.DISABLE_LIST_VIEW_IN_CATEGORIES.split(",");
 
         if (disableIds != null && disableIds.length > 0) {
-            List<String> temp = new ArrayList<String>();
             listDisableIds = Arrays.asList(disableIds);
         }
 
@@ -70,7 +67,6 @@ public class CategoryQueryUtil {
         String[] disableIds = AppConstants.DISABLE_THUMB_VIEW_IN_CATEGORIES.split(",");
 
         if (disableIds != null && disableIds.length > 0) {
-            List<String> temp = new ArrayList<String>();
             listDisableIds = Arrays.asList(disableIds);
         }
 
@@ -86,7 +82,6 @@ public class CategoryQueryUtil {
         String[] disableIds = AppConstants.DISABLE_EXPANABLE_LIST_VIEW_CLICK_GROUP.split(",");
 
         if (disableIds != null && disableIds.length > 0) {
-            List<String> temp = new ArrayList<String>();
             listDisableIds = Arrays.asList(disableIds);
         }
 

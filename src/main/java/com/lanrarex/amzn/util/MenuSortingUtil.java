@@ -2,7 +2,6 @@ package com.lanrarex.amzn.util;
 
 import com.lanrarex.amzn.settings.AppConstants;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,7 +12,6 @@ public class MenuSortingUtil {
         String[] temps = AppConstants.MENU_SORTING_WITH_ID.split(",");
 
         if (temps != null && temps.length > 0) {
-            List<String> temp = new ArrayList<String>();
             disableIds = Arrays.asList(temps);
         }
 

@@ -292,11 +292,11 @@ public class StringUtil {
 		
 		String price = StringUtil.formatPriceFromString(p);
 		
-		boolean z = false;
+		boolean valid = false;
 		try {
 		Float.parseFloat(price);
-		z = true;
+		valid = true;
 		} catch (Exception e) { }
-		return z;
+		return valid;
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrarex.amzn.cmn.itf;
 import android.content.Context;
 
 /**
- * Callback given a Context so implementers can refresh their views.
+ * Counts a view of the item on the server.
  */
 public interface UpdateSeverInfo {
 	public void updateViews(Context context);
