@@ -262,10 +262,10 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 
 		private static final long serialVersionUID = 1L;
 
-		public CategoryDealHomePageInfo(Category c, int t, int container,
+		public CategoryDealHomePageInfo(Category c, int deals, int container,
 				int title, int viewMore) {
 			category = c;
-			layoutDeals = t;
+			layoutDeals = deals;
 			layoutContainer = container;
 			textViewTitleCategory = title;
 			textViewViewMore = viewMore;
@@ -502,7 +502,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 			// Category id 9999 selects the most-viewed recent posts instead of a single category,
 			// matching the ActHotestPost branch in btnViewMoreCategoryDeals.
 			if (info.getCategory().getId().equals(9999)) {
-				url = String.format("%s?json=get_recent_posts&count=10&page=1&orderby=meta_value_num&meta_key=views&order=DESC",
+				url = String.format(WORDPRESS_FETCH_HOTTEST_POSTS_URL,
 								"http://www.shop.example/feed");
 			} else {
 				url = String.format(WORDPRESS_FETCH_POSTS_BY_CAT_URL,
@@ -516,7 +516,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpResponse response = httpclient
-						.execute((new HttpGet(url)));
+						.execute(new HttpGet(url));
 
 				StatusLine statusLine = response.getStatusLine();
 				if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
@@ -803,7 +803,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 	}
 
 	public void fillGMDDataWithPortfolio() {
-		mListGMDData.add(new GMDData.GMDDataItem("_pfl", "Portfolio",
+		mListGMDData.add(new GMDData.GMDDataItem(AppConstants.PORTFOLIO_CATEGORY_ID, "Portfolio",
 				GMDData.GMDDataItem.TYPE.CATEGORY,
 				GMDData.GMDDataItem.PARENT_ROOT));
 	}
@@ -1444,7 +1444,7 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 	private void loadData() {
 		// The fetch starts first, and the spinner hides the content views until data arrives. When
 		// offline, no fetch is made and the error activity is loaded.
-		if (NetworkManager.isNetworkConnected((MainActivity) (this))) {
+		if (NetworkManager.isNetworkConnected(this)) {
 			FetchAllCategories fetchTask = new FetchAllCategories(this);
 			fetchTask.execute();
 			showFirstLoading();
@@ -1548,10 +1548,9 @@ public class MainActivity extends SherlockFragmentActivity implements Shareable 
 
 			} else {
 				// Show toast
-				Context context1 = v.getContext();
 				Toast.makeText(
-						context1,
-						context1.getResources().getString(
+						context,
+						context.getResources().getString(
 								R.string.no_internet_connectivity),
 						Toast.LENGTH_LONG).show();
 

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lanrarex.amzn.act.ActHotestPost;
 import com.lanrarex.amzn.cmn.Post;
+import com.lanrarex.amzn.settings.AppConstants;
 import com.lanrarex.amzn.util.JsonUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -118,7 +119,7 @@ public class FetchHotestDealAsync extends
 		WORDPRESS_FETCH_POSTS_BY_CAT_URL = String.format(
 				WORDPRESS_FETCH_POSTS_BY_CAT_URL,
 				"http://www.deals.example/crazydata",
-				"10", mPage);
+				AppConstants.WORDPRESS_MAX_RESULT_QUERY, mPage);
 	};
 
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.lanrarex.amzn.act.ActLessonPost;
 import com.lanrarex.amzn.cmn.Category;
 import com.lanrarex.amzn.cmn.Post;
+import com.lanrarex.amzn.settings.AppConstants;
 import com.lanrarex.amzn.util.JsonUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -118,7 +119,7 @@ public class FetchLessonBySerieAsync extends AsyncTask<Void, Void, ArrayList<Pos
 
 		// Build the request URL for the current category and page
 		WORDPRESS_FETCH_POSTS_BY_CAT_URL = String.format(WORDPRESS_FETCH_POSTS_BY_CAT_URL, "http://www.deals.example/crazydata", mCategory.getId(), 
-				"10", mPage);
+				AppConstants.WORDPRESS_MAX_RESULT_QUERY, mPage);
 	};
 
 	

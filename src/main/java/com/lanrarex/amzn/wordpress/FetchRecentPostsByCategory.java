@@ -142,15 +142,15 @@ public class FetchRecentPostsByCategory extends
 		if (mPage <= 1) {
 			mResponceActivity.showSlidingLoadingView();
 		}
-		// A null category falls back to the home page category. This task asks for 20 posts per
-		// page, not 10.
+		// A null category falls back to the home page category. This task asks for
+		// WORDPRESS_REQUEST_POSTS_COUNT (20) posts per page, not 10.
 		if (mCategory != null) {
 			WORDPRESS_FETCH_POSTS_BY_CAT_URL =
 					String.format(
 							WORDPRESS_FETCH_POSTS_BY_CAT_URL,
 							"http://www.deals.example/crazydata",
 							mCategory.getId(),
-							"20",
+							AppConstants.WORDPRESS_REQUEST_POSTS_COUNT,
 							mPage);
 		} else {
 			WORDPRESS_FETCH_POSTS_BY_CAT_URL =
@@ -158,7 +158,7 @@ public class FetchRecentPostsByCategory extends
 							WORDPRESS_FETCH_POSTS_BY_CAT_URL,
 							"http://www.deals.example/crazydata",
 							AppConstants.WORDPRESS_CATEGORY_HOME_PAGE,
-							"20",
+							AppConstants.WORDPRESS_REQUEST_POSTS_COUNT,
 							mPage);
 		}
 	}

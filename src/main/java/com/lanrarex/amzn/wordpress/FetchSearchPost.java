@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.lanrarex.amzn.act.ActProductSearchLocal;
 import com.lanrarex.amzn.cmn.Post;
+import com.lanrarex.amzn.settings.AppConstants;
 import com.lanrarex.amzn.util.JsonUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -64,8 +65,8 @@ public class FetchSearchPost extends AsyncTask<String, Void, ArrayList<Post>>{
 		// becomes "red%20shoes".
 		mKeySearch = Uri.encode(mKeySearch);
 		
-		// Page size is fixed at "10". pageCurent fills %d, so it must be non-null.
-		String wpUrlFilter = String.format(WORDPRESS_SEARCH_URL_TEMP, "http://www.deals.example/crazydata", mKeySearch, "10", pageCurent);
+		// Page size is fixed at WORDPRESS_MAX_RESULT_QUERY. pageCurent fills %d, so it must be non-null.
+		String wpUrlFilter = String.format(WORDPRESS_SEARCH_URL_TEMP, "http://www.deals.example/crazydata", mKeySearch, AppConstants.WORDPRESS_MAX_RESULT_QUERY, pageCurent);
 		Log.i(TAG, wpUrlFilter);
 		
         try {
