@@ -16,7 +16,7 @@ public class HTMLUtil {
     public static Spanned parseHTMLTextWithLinks(String htmlText) {
 
         // Replace non-breaking spaces with plain spaces.
-        htmlText = htmlText.replace((char) 160, ' ');
+        htmlText = htmlText.replace('\u00A0', ' ');
         // Replace object replacement characters with plain spaces.
         htmlText = htmlText.replace('\uFFFC', ' ');
         // The trim runs after the replacements because trim only strips characters up to U+0020.

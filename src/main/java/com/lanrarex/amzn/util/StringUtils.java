@@ -9,9 +9,9 @@ public class StringUtils {
 	public static String getFileNamFromURL(String URL) {
 		String s = null;
 		if (URL != null && URL.length() >= 0) {
-			int splash = URL.lastIndexOf('/');
-			if (splash > 0) {
-				s = URL.substring(splash +1);
+			int slash = URL.lastIndexOf('/');
+			if (slash > 0) {
+				s = URL.substring(slash +1);
 			}
 		}
 		return s;
